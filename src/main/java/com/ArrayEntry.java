@@ -1,0 +1,5 @@
+package com;
+
+class ArrayEntry extends AbstractEntry {
+  Object[] values;
+}

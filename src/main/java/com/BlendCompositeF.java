@@ -1,0 +1,17 @@
+package com;
+
+import java.awt.CompositeContext;
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+public final class BlendCompositeF extends BaseAlphaComposite
+{
+    public BlendCompositeF(final float n) {
+        super(n);
+    }
+    
+    @Override
+    public CompositeContext createContext(final ColorModel colorModel, final ColorModel colorModel2, final RenderingHints renderingHints) {
+        return new BlendContextF(this.alpha, colorModel, colorModel2);
+    }
+}

@@ -1,0 +1,18 @@
+package com;
+
+import java.awt.CompositeContext;
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+public final class BlendCompositeH extends BaseAlphaComposite
+{
+    public BlendCompositeH(final float n) {
+        super(n);
+    }
+    
+    @Override
+    public CompositeContext createContext(final ColorModel colorModel, final ColorModel colorModel2, final RenderingHints renderingHints) {
+        return new BlendContextH(this.alpha, colorModel, colorModel2);
+    }
+    
+}

@@ -1,0 +1,17 @@
+package com;
+
+import java.awt.CompositeContext;
+import java.awt.RenderingHints;
+import java.awt.image.ColorModel;
+
+public final class BlendCompositeT extends BaseAlphaComposite
+{
+    public BlendCompositeT(final float n) {
+        super(n);
+    }
+    
+    @Override
+    public CompositeContext createContext(final ColorModel colorModel, final ColorModel colorModel2, final RenderingHints renderingHints) {
+        return new BlendContextT(this.alpha, colorModel, colorModel2);
+    }
+}

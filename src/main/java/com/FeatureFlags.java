@@ -1,0 +1,7 @@
+package com;
+
+public final class FeatureFlags
+{
+  public static boolean enabled = UiTheme2.showLabels;
+
+}

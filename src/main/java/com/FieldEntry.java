@@ -1,0 +1,6 @@
+package com;
+
+class FieldEntry extends AbstractEntry {
+  ConnectionSpec reference;
+  int index;
+}

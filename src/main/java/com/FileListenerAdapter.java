@@ -1,0 +1,24 @@
+package com;
+
+import java.io.File;
+
+/**
+ * Adapter for file listener events.
+ */
+class FileListenerAdapter implements FileListener
+{
+	final FileChooserDialog target;
+
+	FileListenerAdapter(FileChooserDialog target)
+	{
+		super();
+
+		this.target = target;
+	}
+
+	@Override
+	public void onFileSelected(File file) {
+		target.updateOkState(file);
+	}
+
+}

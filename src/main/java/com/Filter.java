@@ -1,0 +1,5 @@
+package com;
+
+public interface Filter<E> {
+  boolean accept3(E element);
+}

@@ -1,0 +1,7 @@
+package com;
+
+public interface FilterPredicate<T extends ItemModel> {
+
+	public boolean accept(T model, Context<T> context, int index);
+	
+}

@@ -1,0 +1,6 @@
+package com;
+
+public interface FloatMapper
+{
+  float scale(float v);
+}

@@ -1,0 +1,5 @@
+package com;
+
+public interface FloatToIntMapper {
+    int toInt(float f);
+}

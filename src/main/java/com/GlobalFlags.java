@@ -1,0 +1,6 @@
+package com;
+
+public class GlobalFlags
+{
+  public static boolean enabled = false;
+}

@@ -1,0 +1,17 @@
+package com;
+
+import com.chooser.IconFileFilter;
+
+import java.io.File;
+import java.io.FileFilter;
+
+import javax.swing.ImageIcon;
+
+class IoFileFilterOption extends IconFileFilter {
+    final FileFilter filter;
+    IoFileFilterOption(ImageIcon icon, String title, FileFilter filter) {	super(icon,title); this.filter = filter; }
+    @Override
+    public boolean accept(final File file) {	return filter == null || filter.accept(file);}
+    @Override
+    public boolean matches(Object filter) {return accept((File)filter);   }
+}

@@ -1,0 +1,19 @@
+package com;
+
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key events to the owning file chooser panel.
+ */
+class KeyAction implements KeyHandler {
+    final FileChooserPanel owner;
+
+    KeyAction(FileChooserPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(KeyEvent evt) {
+        owner.onKeyAction();
+    }
+}

@@ -1,0 +1,16 @@
+package com;
+
+import java.awt.event.KeyEvent;
+
+class KeyEventHandler implements KeyHandler {
+    KeyEventHandler(Context handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onKeyEvent(KeyEvent e) {
+        this.handler.update();
+    }
+
+    final Context handler;
+}

@@ -1,0 +1,6 @@
+package com;
+
+/** Supplies a label string. */
+public interface LabelProvider2 {
+	public String getLabel();
+}

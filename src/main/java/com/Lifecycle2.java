@@ -1,0 +1,11 @@
+package com;
+
+/**
+ * a controllable lifecycle
+ */
+public interface Lifecycle2 {
+
+    void start();
+
+    void stop();
+}

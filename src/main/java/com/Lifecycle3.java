@@ -1,0 +1,7 @@
+package com;
+
+public interface Lifecycle3 {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,7 @@
+package com;
+
+class PageRange {
+    int count;
+    int offset;
+    int limit;
+}

@@ -1,0 +1,5 @@
+package com;
+
+public interface PropertyValidator extends Encoder {
+	boolean validate(Object propertyHolder, String value, Object source);
+}

@@ -1,0 +1,7 @@
+package com;
+
+public interface Refreshable2
+{
+
+    public abstract void refresh();
+}

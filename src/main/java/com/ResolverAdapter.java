@@ -1,0 +1,8 @@
+package com;
+
+class ResolverAdapter implements ConfigSource {
+   @Override
+   public ConfigSection section(String name) {
+      return DEFAULT_SECTION;
+   }
+}

@@ -1,0 +1,10 @@
+package com;
+
+import javax.swing.SwingConstants;
+
+@SuppressWarnings("serial")
+public class RightAlignedRenderer extends BaseValueRenderer {
+	public RightAlignedRenderer() {
+		setHorizontalAlignment(SwingConstants.RIGHT);
+	}
+}

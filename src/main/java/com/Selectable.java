@@ -1,0 +1,7 @@
+package com;
+
+public interface Selectable {
+    boolean isEnabled();
+
+    boolean isSelected();
+}

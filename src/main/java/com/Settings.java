@@ -1,0 +1,5 @@
+package com;
+
+public final class Settings {
+   public static boolean enabled = true;
+}

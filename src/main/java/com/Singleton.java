@@ -1,0 +1,7 @@
+package com;
+
+public final class Singleton {
+
+    public static final Singleton INSTANCE = new Singleton();
+
+}

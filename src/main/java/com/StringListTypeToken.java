@@ -1,0 +1,6 @@
+package com;
+
+import java.util.List;
+
+class StringListTypeToken extends TypeToken<List<String>> {
+}

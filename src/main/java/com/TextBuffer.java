@@ -1,0 +1,7 @@
+package com;
+
+class TextBuffer extends ServerInfo {
+    public TextBuffer() {
+        super(new TextCursor(new StringBuffer(), -100), false, null);
+    }
+}

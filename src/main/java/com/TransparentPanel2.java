@@ -1,0 +1,7 @@
+package com;
+
+public class TransparentPanel2 extends TextLabel {
+   public TransparentPanel2() {
+      this.setOpaque(false);
+   }
+}

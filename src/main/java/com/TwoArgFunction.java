@@ -1,0 +1,7 @@
+package com;
+
+public interface TwoArgFunction<T, U, R> {
+
+	R apply(T first, U second);
+
+}

@@ -1,0 +1,11 @@
+package com;
+
+public class Twofish192Cipher
+extends TwofishCipherBase
+{
+
+    @Override
+    public int getBlockSize() {
+      return 24;
+    }
+}

@@ -1,0 +1,9 @@
+package com;
+
+public final class Utilities {
+
+	/** Non-instantiable class. */
+	private Utilities() {
+	}
+
+}

@@ -1,0 +1,9 @@
+package com;
+
+import java.util.EventListener;
+
+public interface ValueChangeListener
+	extends EventListener
+{
+	void onValueChanged(String key, String owner, Object value);
+}

@@ -1,0 +1,7 @@
+package com;
+
+import java.awt.event.WindowEvent;
+
+public interface WindowEventHandler {
+	public void handleWindowEvent(WindowEvent event);
+}

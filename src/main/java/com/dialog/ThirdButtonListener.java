@@ -1,0 +1,17 @@
+package com.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ThirdButtonListener implements ActionListener {
+	final MessageDialog dialog;
+
+	ThirdButtonListener(MessageDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		MessageDialog.dismiss(this.dialog, 0);
+	}
+}

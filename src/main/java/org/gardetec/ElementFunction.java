@@ -1,0 +1,5 @@
+package org.gardetec;
+
+public interface ElementFunction {
+	public FieldElement apply(FieldElement a);
+}

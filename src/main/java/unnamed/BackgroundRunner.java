@@ -1,0 +1,10 @@
+package unnamed;
+
+class BackgroundRunner implements Runnable {
+
+    @Override
+    public void run() {
+        Dispatcher.dispatch();
+    }
+
+}

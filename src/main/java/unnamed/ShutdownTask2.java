@@ -1,0 +1,8 @@
+package unnamed;
+
+class ShutdownTask2 implements Runnable {
+	@Override
+	public void run() {
+		KeyValuePair.flushAll();
+	}
+}

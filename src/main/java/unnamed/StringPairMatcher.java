@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StringPairMatcher
+{
+    public boolean matches(String leftPath, String rightPath);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+interface TreeItemListener {
+	
+ void itemInserted(ListEntry item, int index);
+ 
+ void itemRemoved(ListEntry item,int index);
+
+}

@@ -1,0 +1,6 @@
+package zalvitec;
+
+public final class e {
+  public long b;
+  public long a;
+}

@@ -1,0 +1,7 @@
+package zalvitec;
+
+public class f {
+  public int c;
+  public short b;
+  public short a;
+}
