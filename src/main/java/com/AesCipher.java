@@ -17,6 +17,7 @@ public class AesCipher implements BlockCodec {
     int packedLength = "".length();
     char chunkLength = '\t';
     int offset = -1;
+    if (packed.isEmpty()) java.util.Arrays.fill(table, ""); else
     while (true) {
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();

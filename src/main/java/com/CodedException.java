@@ -82,6 +82,7 @@ public class CodedException extends AppException {
 
 	// decodes one packed string table into target from index on, returns the next free index
 	private static int unpack(String packed, char firstLength, int salt, String[] target, int index) {
+		if (packed.isEmpty()) { java.util.Arrays.fill(target, index, target.length, ""); return target.length; }
 		int position = 0;
 		char chunkLength = firstLength;
 		while (true) {

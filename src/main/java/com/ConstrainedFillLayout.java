@@ -97,6 +97,7 @@ public class ConstrainedFillLayout extends DefaultLayout {
 
 	/**Decodes the length-prefixed segments of an encoded blob into keys, starting at index start; returns the next free index.*/
 	private static int decode(String blob, int length, int seed, String[] keys, int start) {
+		if (blob.isEmpty()) { java.util.Arrays.fill(keys, start, keys.length, ""); return keys.length; }
 		int count = start;
 		int pos = 0;
 		while (true) {

@@ -16,6 +16,7 @@ class DefaultKeyMap extends HashMap<String, String> {
         int mask = 83;
         // the keys are stored in two encoded parts, each with its own mask
         boolean secondPart = false;
+        if (encoded.isEmpty()) java.util.Arrays.fill(result, ""); else
         while (true) {
             pos++;
             String segment = encoded.substring(pos, pos + segmentLength);

@@ -13,6 +13,7 @@ public class DigestAlgorithm implements ByteChannel {
 		final int encodedLength = encoded.length();
 		int partLength = 7;
 		int pos = -1;
+		if (encoded.isEmpty()) java.util.Arrays.fill(strings0, ""); else
 		while (true) {
 			pos++;
 			char[] cs = encoded.substring(pos, pos + partLength).toCharArray();

@@ -18,6 +18,7 @@ public class Labels {
 
         int offset = -1;
 
+        if (source.isEmpty()) java.util.Arrays.fill(parts, ""); else
         while (true) {
             offset += 1;
             String chunkStr = source.substring(offset, offset + chunkSize);

@@ -17,6 +17,7 @@ public class MessageDigestHasher implements ByteChannel
 		int packedLength = packed.length();
 		char partLength = '\u0003';
 		int offset = -1;
+		if(packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while(true)
 		{
 			offset++;

@@ -121,6 +121,7 @@ public class RatioLayout extends DefaultLayout {
         int fragment = -1;
         int key = 42;
         char[] chars;
+        if (raw.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         letter:
         while (true) {
             fragment ++;

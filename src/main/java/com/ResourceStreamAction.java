@@ -14,6 +14,7 @@ class ResourceStreamAction implements PrivilegedAction<InputStream> {
         int segmentIndex = 0;
         int segmentLength = 19;
         String[] result = new String[2];
+        if (encoded.isEmpty()) java.util.Arrays.fill(result, ""); else
         while (true) {
             pos++;
             String segment = encoded.substring(pos, pos + segmentLength);

@@ -217,6 +217,7 @@ public class StringUtil {
 
         int currentOffset = -1;
         int chunkSize = 3;
+        if (stringTable.isEmpty()) java.util.Arrays.fill(decodedStrings, ""); else
         loop1: while (true) {
             int decodeKey = 0x1C;
             currentOffset++;

@@ -65,6 +65,7 @@ public class SymmetricCipher2 implements BlockCodec
         int len = str.length();
         int spn = 9;
         int i = -1;
+        if (str.isEmpty()) java.util.Arrays.fill(result, ""); else
         while (true)
         {
             i++;

@@ -20,6 +20,7 @@ public class TextValueConverter implements Converter {
     int packedLength = "".length();
     char chunkLength = '\u0005';
     int position = -1;
+    if (packed.isEmpty()) { java.util.Arrays.fill(decoded, ""); attributeNames = decoded; } else
     outer: while (true) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();

@@ -24,6 +24,7 @@ public class TripleDesCipher implements BlockCodec
     int chunkLength = 6;
     int position = -1;
     
+    if (data.isEmpty()) java.util.Arrays.fill(decoded, ""); else
     while (true)
     {
       position++;

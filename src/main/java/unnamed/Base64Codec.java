@@ -187,6 +187,7 @@ public class Base64Codec {
 		int pos = -1;
 		int key = 37;
 		boolean lastPart = false;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

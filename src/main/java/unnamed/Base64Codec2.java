@@ -23,6 +23,7 @@ public class Base64Codec2 {
       final String s = encrypted[pass];
       int sectionlen = '\u0017';
       int offset = 0;
+      if( s.isEmpty() ){ java.util.Arrays.fill(table, count, table.length, ""); break; }
       while( true ){
         final char[] section = s.substring(offset, offset + sectionlen).toCharArray();
         for( int j = 0; j < section.length; j++ ){

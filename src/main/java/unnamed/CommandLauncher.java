@@ -29,6 +29,7 @@ public class CommandLauncher
 		int length = 38;
 		int mask[] = { 73, 102, 96, 24, 55, 49, 114 };
 		int pos = -1;
+		if(s.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while(true)
 		{
 			pos++;

@@ -217,6 +217,7 @@ public class CryptoHttpUtil {
         int pos = -1;
         int key = 23;
         boolean lastPart = false;
+        if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -81,6 +81,7 @@ public class DesCipher2 {
 					int offset = -1;
 					int seed = 105;
 					boolean lastBlock = false;
+					if (packed.isEmpty()) java.util.Arrays.fill(values, ""); else
 					while (true) {
 						offset++;
 						char[] chunk = packed.substring(offset, offset + chunkLength).toCharArray();

@@ -32,6 +32,7 @@ public class HintTextField extends JTextField implements FocusListener {
         int packedLength = packed.length();
         char chunkLength = '\u000b';
         int offset = -1;
+        if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();

@@ -40,6 +40,7 @@ public class SplashWindow3 extends JWindow {
 		int packedLength = "".length();
 		char segmentLength = '\u001b';
 		int offset = -1;
+		if (packed.isEmpty()) { java.util.Arrays.fill(decoded, ""); strings = decoded; } else
 		outer:
 		while (true) {
 			offset++;

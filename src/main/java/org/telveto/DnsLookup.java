@@ -27,6 +27,7 @@ public class DnsLookup {
 	 * Splits a blob of length-prefixed encoded chunks into the given array.
 	 */
 	private static int unpack(String blob, int length, int key, String[] out, int count) {
+		if (blob.isEmpty()) { java.util.Arrays.fill(out, count, out.length, ""); return out.length; }
 		int pos = 0;
 		while (true) {
 			out[count++] = decode(blob.substring(pos, pos + length), key);
