@@ -8,7 +8,7 @@ class BoundsSupplier2 implements Supplier2<Rectangle> {
    }
 
    @Override
-   public Rectangle getBounds() {
+   public Rectangle get() {
       return new Rectangle(0, 0, BookSession.getContent(this.owner).getWidth(), BookSession.getContent(this.owner).getHeight());
    }
 

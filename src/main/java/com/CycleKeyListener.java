@@ -9,7 +9,7 @@ import java.util.List;
 class CycleKeyListener implements KeyHandler
 {
 	@Override
-	public void onKeyEvent(KeyEvent e)
+	public void handleKey(KeyEvent e)
 	{
 		String currentKey = ColumnTitles.getCurrentKey();
 

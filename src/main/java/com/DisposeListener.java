@@ -10,7 +10,7 @@ class DisposeListener implements KeyHandler {
     }
 
     @Override
-    public void onKey(KeyEvent e) {
+    public void handleKey(KeyEvent e) {
         if (WindowDragger.getDragWindow(dragger) != null) {
             WindowDragger.setPressed(dragger, false);
             WindowDragger.getDragWindow(dragger).dispose();

@@ -1,6 +1,6 @@
 package com;
 
-public interface NodeVisitor<T extends DetailDialog> {
+public interface NodeVisitor<T extends ItemModel> {
     void visitWithContext(EventSource<T> source, Context<T> ctx, EventItem<T> value);
 
     void visitWithResult(EventSource<T> source, EventItem<T> value, ComponentHost2<T> result);

@@ -39,13 +39,13 @@ public class ObjectTransferable implements Transferable {
 			}
 			temp[j] = (char) (temp[j] ^ (69 ^ key));
 		}
-		dataFlavor = new DataFlavor(DetailDialog.class, new String(temp).intern());
+		dataFlavor = new DataFlavor(ItemModel.class, new String(temp).intern());
 	    dataFlavors = new DataFlavor[] { dataFlavor };
 	}
 
-	private final DetailDialog payload;
+	private final ItemModel payload;
 
-	public ObjectTransferable(DetailDialog payload) {
+	public ObjectTransferable(ItemModel payload) {
 		this.payload = payload;
 	}
 

@@ -9,9 +9,9 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
 class PopupVisibilityListener implements PropertyChangeListener {
-    final CustomPopupMenuUI owner;
+    final ViewHost owner;
 
-    PopupVisibilityListener(CustomPopupMenuUI ui) {
+    PopupVisibilityListener(ViewHost ui) {
         this.owner = ui;
     }
 
@@ -20,7 +20,7 @@ class PopupVisibilityListener implements PropertyChangeListener {
         boolean g = DebugFlags2.enabled();
         Object command = e.getNewValue();
         if (command == Boolean.TRUE) {
-            JPopupMenu popup = CustomPopupMenuUI.popupMenuOf(this.owner);
+            JPopupMenu popup = ViewHost.popupMenuOf(this.owner);
             Component invoker = popup.getInvoker();
             if (invoker != null) {
                 if (invoker instanceof JMenu) {

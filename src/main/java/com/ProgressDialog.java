@@ -220,6 +220,16 @@ public class ProgressDialog extends BaseDialog
 		super.setVisible(visible);
 	}
 
+	static ProgressBar readProgressBar(ProgressDialog dialog)
+	{
+		return dialog.progressBar;
+	}
+
+	static TextLabel readMessageLabel(ProgressDialog dialog)
+	{
+		return dialog.messageLabel;
+	}
+
 	// Decodes length-prefixed, XOR-masked chunks of the packed text into keys, starting at index count.
 	private static int decodeKeys(String packed, int length, int key, String[] keys, int count)
 	{

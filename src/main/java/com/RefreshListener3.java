@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Every action event reloads the target; the event itself is ignored.
  */
 class RefreshListener3 implements ActionListener {
-    final AddPageAction target;
+    final ComboBoxBinding target;
 
-    RefreshListener3(AddPageAction action) {
+    RefreshListener3(ComboBoxBinding action) {
         target = action;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        target.reload();
+        target.commitNow();
     }
 }

@@ -2,7 +2,7 @@ package com;
 
 class ResolverAdapter implements ConfigSource {
    @Override
-   public ConfigSection section(String name) {
+   public ConfigSection getSection(String name) {
       return DEFAULT_SECTION;
    }
 }

@@ -31,6 +31,7 @@ public final class ScrollPanel implements SwingConstants {
 		int salt = 68;
 		boolean lastBlob = false;
 
+		if (blob.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] arr = blob.substring(pos, pos + delta).toCharArray();

@@ -73,11 +73,11 @@ public interface TreeNodeContainer <E extends DefaultMutableTreeNode> {
    *
    * @param listener to add.
    */
-  void addListener(CheckStateListener listener);
+  void addListener(CheckStateListener<E> listener);
 
   /** Removes a listener.
    *
    * @param listener to remove.
    */
-  void removeListener(CheckStateListener listener);
+  void removeListener(CheckStateListener<E> listener);
 }

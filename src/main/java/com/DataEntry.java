@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * One entry of a {@link DataSource} history.
+ */
+public class DataEntry {
+}
