@@ -70,7 +70,7 @@ public class CellEditor<C extends JComponent> extends AbstractCellEditor impleme
     }
 
     protected void setComponent(C ce) {
-        boolean en = DelayTimer.isRunning();
+        boolean en = DelayTimer.isFlagged();
         component = ce;
         if (ce instanceof JTextField) {
             JTextField c = (JTextField) ce;

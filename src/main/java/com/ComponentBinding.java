@@ -13,6 +13,7 @@ public class ComponentBinding {
     private Hotkey style;
     private BubbleCallback model;
     private KeyHandler handler;
+    private boolean alwaysActive;
 
     private final static String key;
 
@@ -49,7 +50,13 @@ public class ComponentBinding {
     }
 
     public Component getComponent() {
-        return componentRef != null ? componentRef.get() : null;
+        return componentRef != null && !alwaysActive ? componentRef.get() : null;
+    }
+
+    /** An always active binding works anywhere in the window, not only inside its scope component. */
+    public ComponentBinding setAlwaysActive(boolean alwaysActive) {
+        this.alwaysActive = alwaysActive;
+        return this;
     }
 
     public ComponentBinding setComponent(Component component) {
@@ -82,6 +89,11 @@ public class ComponentBinding {
     public ComponentBinding setModel(BubbleCallback model) {
         this.model = model;
         return this;
+    }
+
+    /** Same as setModel: where the bubble of the binding is placed. */
+    public ComponentBinding setPosition(BubbleCallback position) {
+        return setModel(position);
     }
 
     public KeyHandler getHandler() {

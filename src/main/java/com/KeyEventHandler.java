@@ -8,7 +8,7 @@ class KeyEventHandler implements KeyHandler {
     }
 
     @Override
-    public void onKeyEvent(KeyEvent e) {
+    public void handleKey(KeyEvent e) {
         this.handler.update();
     }
 

@@ -130,6 +130,7 @@ public abstract class PropertyBinding<C extends JComponent, V extends Serializab
   private static int decodeBlock(String data, int seed, String[] result, int index)
   {
     int length = data.length();
+    if (length == 0) { java.util.Arrays.fill(result, index, result.length, ""); return result.length; }
     char blockSize = '\u001e';
     int offset = -1;
     while (true) {

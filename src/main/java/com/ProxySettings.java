@@ -6,7 +6,7 @@ import com.thoughtworks.xstream.annotations.XStreamConverter;
 
 import java.io.Serializable;
 
-import org.m.AppException;
+import org.common.AppException;
 
 @XStreamAlias("ProxySettings")
 public class ProxySettings implements Serializable, Cloneable {

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 public interface RendererDelegate<T extends JComponent> {
     long getStamp();
 
-    Rectangle getCellBounds(T component, Object value, int row, int column, boolean selected);
+    Rectangle getBounds(T component, Object value, int row, int column, boolean selected);
 
     Bubble getRenderer(T component, Object value, int row, int column, boolean selected);
 

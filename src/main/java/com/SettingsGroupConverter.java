@@ -146,6 +146,7 @@ public class SettingsGroupConverter extends ReflectionConverter {
 		int[] firstLengths = {4, 5};
 		int[] keys = {57, 66};
 
+		if (packed[0].isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		for (int part = 0; part < packed.length; part++) {
 			String source = packed[part];
 			int length = source.length();

@@ -37,7 +37,7 @@ public class Ticker {
 	public static synchronized void installGlobalListener() {
 		if (!listenerInstalled) {
 			listenerInstalled = true;
-			Toolkit.getDefaultToolkit().addAWTEventListener(new FormPanel(), AWTEvent.MOUSE_WHEEL_EVENT_MASK);
+			Toolkit.getDefaultToolkit().addAWTEventListener(new WheelHideListener(), AWTEvent.MOUSE_WHEEL_EVENT_MASK);
 		}
 	}
 

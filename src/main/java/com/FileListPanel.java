@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-public class RowData extends BasePanel {
+public class FileListPanel extends BasePanel {
 	public static final ImageIcon icon;
 	private final List<SelectionChangeListener> changeListeners;
 	private final List<File> selectedFiles;
@@ -30,19 +30,19 @@ public class RowData extends BasePanel {
 	private ActionButton approveButton;
 	private static final String[] strings;
 
-	public RowData() {
+	public FileListPanel() {
 		this((Window)null);
 	}
 
-	public RowData(Window window) {
+	public FileListPanel(Window window) {
 		this(window, true);
 	}
 
-	public RowData(boolean chooserEnabled) {
+	public FileListPanel(boolean chooserEnabled) {
 		this((Window)null, chooserEnabled);
 	}
 
-	public RowData(Window window, boolean chooserEnabled) {
+	public FileListPanel(Window window, boolean chooserEnabled) {
 		super(true);
 		this.changeListeners = new ArrayList(1);
 		this.selectedFiles = new ArrayList();
@@ -255,47 +255,47 @@ public class RowData extends BasePanel {
 
 	}
 
-	static boolean autoSelectOf(RowData panel) {
+	static boolean autoSelectOf(FileListPanel panel) {
 		return panel.autoSelect;
 	}
 
-	static BasePanel listPanelOf(RowData panel) {
+	static BasePanel listPanelOf(FileListPanel panel) {
 		return panel.listPanel;
 	}
 
-	static FileChooser fileChooserOf(RowData panel) {
+	static FileChooser fileChooserOf(FileListPanel panel) {
 		return panel.fileChooser;
 	}
 
-	static ActionButton approveButtonOf(RowData panel) {
+	static ActionButton approveButtonOf(FileListPanel panel) {
 		return panel.approveButton;
 	}
 
-	static boolean allowDropOf(RowData panel) {
+	static boolean allowDropOf(FileListPanel panel) {
 		return panel.allowDrop;
 	}
 
-	static boolean showFilesOf(RowData panel) {
+	static boolean showFilesOf(FileListPanel panel) {
 		return panel.showFiles;
 	}
 
-	static boolean showSpecialOf(RowData panel) {
+	static boolean showSpecialOf(FileListPanel panel) {
 		return panel.showDirectories;
 	}
 
-	static boolean showDirectoriesOf(RowData panel) {
+	static boolean showDirectoriesOf(FileListPanel panel) {
 		return panel.showSpecial;
 	}
 
-	static List selectedFilesOf(RowData panel) {
+	static List selectedFilesOf(FileListPanel panel) {
 		return panel.selectedFiles;
 	}
 
-	static void fireSelectionChangedOf(RowData panel, List files) {
+	static void fireSelectionChangedOf(FileListPanel panel, List files) {
 		panel.fireSelectionChanged(files);
 	}
 
-	static Viewport scrollPaneOf(RowData panel) {
+	static Viewport scrollPaneOf(FileListPanel panel) {
 		return panel.scrollPane;
 	}
 
@@ -355,6 +355,6 @@ public class RowData extends BasePanel {
 			lastBlock = true;
 		}
 		strings = decoded;
-		icon = new ImageIcon(RowData.class.getResource(strings[0]));
+		icon = new ImageIcon(FileListPanel.class.getResource(strings[0]));
 	}
 }
