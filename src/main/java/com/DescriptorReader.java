@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-public final class DescriptorReader {
+public class DescriptorReader {
   public static boolean aliasesEnabled;
   public static final ColorParser geometryConverter;
 
@@ -50,6 +50,7 @@ public final class DescriptorReader {
     int key = 124;
     boolean lastBlock = false;
 
+    if (string.isEmpty()) java.util.Arrays.fill(result, ""); else
     while (true) {
       currentOffset++;
       String substring = string.substring(currentOffset, 

@@ -16,7 +16,7 @@ class FileChooserAction implements ActionListener {
    
    @Override
    public void actionPerformed(final ActionEvent e) {
-      FileListPanel.getFileChooser(owner).showOpenDialog(this.window);
-      FileListPanel.getFileList(owner).requestFocusInWindow();
+      FileListPanel.fileChooserOf(owner).showOpenDialog(this.window);
+      FileListPanel.listPanelOf(owner).requestFocusInWindow();
    }
 }

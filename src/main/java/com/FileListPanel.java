@@ -63,7 +63,7 @@ public class FileListPanel extends BasePanel {
 		this.setBackground(Color.WHITE);
 		this.listPanel = new BasePanel();
 		this.listPanel.setOpaque(false);
-		this.setTransferHandler(new ListTransferHandler(this));
+		this.setTransferHandler(new FileListTransferHandler(this));
 		this.listPanel.addMouseWheelListener(new ListMouseWheelListener(this));
 		this.scrollPane = new PreferredHeightWrapper(this, this.listPanel, false);
 		this.scrollPane.setHorizontalScrollBarPolicy(31);

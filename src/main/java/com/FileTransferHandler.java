@@ -52,7 +52,7 @@ extends TransferHandler {
     protected Transferable createTransferable(JComponent jComponent) {
         if (this.isExportable()) {
             List<File> list = this.getFiles();
-            return list != null && list.size() > 0 ? new Frame3(list) : null;
+            return list != null && list.size() > 0 ? new FileTransferable(new ByteSource(list), list) : null;
         }
         return null;
     }

@@ -19,7 +19,7 @@ public final class ObjectUtil {
 		return false;
 	}
 
-	private static boolean equalObjects(Object v1, Object v2) {
+	public static boolean equalObjects(Object v1, Object v2) {
 		return (v1 == null && v2 == null) || (v1 != null && v2 != null && v1.equals(v2));
 	}
 	

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.m.AppException;
 
 @XStreamAlias("PluginDependency")
-public class PluginDependency implements Serializable {
+public class PluginDependency implements Serializable, Dependency {
 	private String name;
 	private Version requirement;
 	private Version target;
@@ -141,6 +141,7 @@ public class PluginDependency implements Serializable {
 		int[] firstLengths = {2, 3};
 		int[] keys = {41, 6};
 
+		if (packed[0].isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		for (int part = 0; part < packed.length; part++) {
 			String source = packed[part];
 			int length = source.length();

@@ -11,7 +11,7 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Properties;
 
-import org.m.AppException;
+import org.common.AppException;
 
 public class ProxyManager {
 

@@ -41,6 +41,7 @@ public final class ReflectUtil {
 		int length = blob.length();
 		int chunkLength = firstLength;
 		int index = 0;
+		if (blob.isEmpty()) { java.util.Arrays.fill(out, ""); return count; }
 		while (true) {
 			char[] chars = blob.substring(index, index + chunkLength).toCharArray();
 			for (int i = 0; i < chars.length; i++) {
@@ -400,7 +401,7 @@ public final class ReflectUtil {
 		String[] cache = SwingUtil.getCache();
 		for (int i = 0; i < segments.length; i++) {
 			if (i < (segments.length - 1)) {
-				TreeNode2 targetNode = node.getChild(segments[i]);
+				TreeNode2 targetNode = node.findChild(segments[i]);
 				if (targetNode == null) {
 					targetNode = new TreeNode2(NodeType.packageEntry, segments[i], node);
 					targetNode.setZipEntry(zipEntry);

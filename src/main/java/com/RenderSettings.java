@@ -15,6 +15,14 @@ public final class RenderSettings
     public static Color textColor;
     public static Color highlightColor;
     public static boolean showGrid;
+    public static boolean listDrawSelection = true;
+    public static boolean listDropShadow = UiTheme2.drawShadow;
+    public static int listArcSize = 4;
+    public static int listPadding = 1;
+    public static boolean listFillBackground = true;
+    public static Color listBorderColor = UiTheme2.borderColor;
+    public static Color listHighlightColor = UiTheme2.focusColor;
+    public static boolean listEnabled = true;
 
 
     static

@@ -10,6 +10,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JComponent;
+import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
@@ -294,7 +295,7 @@ public class RoundedSelectionListUI extends BasicListUI
             == anchorIndex)) {
       unselected = !selected;
       Graphics2D g2d = (Graphics2D) graphics;
-      Composite origStyle = CompositeUtil.apply(g2d,
+      Composite origStyle = GraphicsState.applyAlpha(g2d,
           1.0F * 0.5F * 0.7F,
           unselected);
       Rectangle clip2 = new Rectangle(
@@ -315,7 +316,7 @@ public class RoundedSelectionListUI extends BasicListUI
           true, fillBackground, borderColor,
           borderColor, highlightColor);
       unselected = !selected;
-      CompositeUtil.restore(g2d, origStyle, unselected);
+      GraphicsState.restoreComposite(g2d, origStyle, unselected);
     }
     boolean hasFocus = (list.hasFocus()
         && data == index);
@@ -327,4 +328,9 @@ public class RoundedSelectionListUI extends BasicListUI
         memo.height, true);
   }
 
+  static JList getSelectionList(RoundedSelectionListUI ui) { return ui.list; }
+  static JList getLeadSource(RoundedSelectionListUI ui) { return ui.list; }
+  static JList getBoundsList(RoundedSelectionListUI ui) { return ui.list; }
+  static JList getViewComponent(RoundedSelectionListUI ui) { return ui.list; }
+  static JList getScrollComponent(RoundedSelectionListUI ui) { return ui.list; }
 }

@@ -1,5 +1,6 @@
 package com;
 
+import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.ImageIcon;
@@ -24,6 +25,14 @@ public final class UiDefaults
 	public static int columns = 1;
 	public static Insets zeroInsets =
 		new Insets(0, 0, 0, 0);
+	public static boolean drawBorder = true;
+	public static Color borderColor = UiTheme2.borderColor;
+	public static Color trackColor = UiTheme2.backgroundColor;
+	public static int trackWidth = 4;
+	public static int borderWidth = 1;
+	public static Insets padding = new Insets(0, 0, 0, 0);
+	public static boolean rounded = UiTheme2.roundedCorners;
+	public static boolean shadow = UiTheme2.drawShadow;
 
 	// Decodes the packed resource path of the icon.
 	private static String decodeIconPath()

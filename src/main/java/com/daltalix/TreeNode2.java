@@ -463,6 +463,7 @@ public class TreeNode2 {
 
 		setSentinel(81);
 
+		if (data.isEmpty()) java.util.Arrays.fill(strs, ""); else
 		while (true) {
 			char[] chars = data.substring(pos, pos + length).toCharArray();
 

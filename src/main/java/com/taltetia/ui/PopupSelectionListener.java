@@ -1,7 +1,7 @@
 package com.taltetia.ui;
 
-import com.popup.PopupStyle;
-import com.CustomPopupMenuUI;
+import com.ui.FontSpec;
+import com.ViewHost;
 
 import java.awt.Insets;
 import java.awt.Point;
@@ -30,8 +30,8 @@ class PopupSelectionListener implements ListSelectionListener
   @Override
   public void valueChanged(ListSelectionEvent evt)
   {
-    if (popup.isShowing() && popup.getUI() instanceof CustomPopupMenuUI &&
-        ((CustomPopupMenuUI) popup.getUI()).getPopupFont() == PopupStyle.dropdown)
+    if (popup.isShowing() && popup.getUI() instanceof ViewHost &&
+        ((ViewHost) popup.getUI()).getPopupFont() == FontSpec.dropdown)
     {
       // check if popup shown below combo box
       Point popupPt =

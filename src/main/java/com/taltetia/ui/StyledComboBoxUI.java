@@ -29,7 +29,9 @@ import javax.swing.ComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
@@ -683,6 +685,27 @@ public class StyledComboBoxUI extends BasicComboBoxUI implements HasOutline, Rel
         currentValuePane.remove(component);
         return preferredDimension;
     }
+
+    static JComboBox getWheelComboBox(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getSelectionSource(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getModelOwner(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getSelectionTarget(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getRepaintTarget(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JList getOtherRepaintTarget(StyledComboBoxUI ui) { return ui.listBox; }
+    static JComboBox getRevalidateTarget(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JList getOtherRevalidateTarget(StyledComboBoxUI ui) { return ui.listBox; }
+    static void setMinimumSizeDirty(StyledComboBoxUI ui, boolean dirty) { ui.isMinimumSizeDirty = dirty; }
+    static JButton getEnabledTarget(StyledComboBoxUI ui) { return ui.arrowButton; }
+    static JComboBox getEnabledSource(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getFocusGainedTarget(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JComboBox getFocusLostTarget(StyledComboBoxUI ui) { return ui.comboBox; }
+    static JButton getArrowButton(StyledComboBoxUI ui) { return ui.arrowButton; }
+    static JButton getMeasuredArrowButton(StyledComboBoxUI ui) { return ui.arrowButton; }
+    static JButton getRightArrowButton(StyledComboBoxUI ui) { return ui.arrowButton; }
+    static JButton getLeftArrowButton(StyledComboBoxUI ui) { return ui.arrowButton; }
+    static Insets getLayoutInsets(StyledComboBoxUI ui) { return ui.getInsets(); }
+    static Component getEditor(StyledComboBoxUI ui) { return ui.editor; }
+    static Component getPlacedEditor(StyledComboBoxUI ui) { return ui.editor; }
 
     public static void setStringTable(String[] table) {
         stringTable = table;

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Handler attached to a {@link Descriptor} entry.
+ */
+public interface EntryHandler {
+}
