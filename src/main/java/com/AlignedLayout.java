@@ -29,6 +29,7 @@ public class AlignedLayout extends DefaultLayout {
         int dataLength = "".length();
         char chunkLength = '\u0006';
         int pos = -1;
+        if (data.isEmpty()) { java.util.Arrays.fill(decoded, ""); CONSTRAINT_KEYS = decoded; } else
         outer: while (true) {
             int key = 28;
             pos++;

@@ -44,6 +44,7 @@ public class BusyActionPanel extends BasePanel2 {
         int packedLength = "".length();
         char chunkLength = '\u0005';
         int position = -1;
+        if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();

@@ -24,6 +24,7 @@ public class DsaSigner implements BlockTransform {
         int length = "".length();
         char chunkLength = '\u000b';
         int index = -1;
+        if (data.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             index++;
             char[] chars = data.substring(index, index + chunkLength).toCharArray();

@@ -26,6 +26,7 @@ public class EdgeLayout extends DefaultLayout implements SwingConstants {
             int length = part == 0 ? 6 : 3;
             int key = part == 0 ? 79 : 62;
             int pos = 0;
+            if (source.isEmpty()) { java.util.Arrays.fill(names, i, names.length, ""); break; }
             while (true) {
                 char[] chars = source.substring(pos, pos + length).toCharArray();
                 for (int j = 0; j < chars.length; j++) {

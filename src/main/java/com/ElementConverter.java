@@ -110,6 +110,7 @@ public class ElementConverter implements Converter
 		int offset = -1;
 		int key = 54;
 		boolean lastBlock = false;
+		if(packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while(true)
 		{
 			offset++;

@@ -309,6 +309,7 @@ public class FileListPanel extends BasePanel {
 		int key = 83;
 		boolean lastBlock = false;
 		int pos = -1;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + partLength).toCharArray();

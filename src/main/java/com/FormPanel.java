@@ -19,6 +19,7 @@ public class FormPanel extends JComponent {
         int packedLength = "".length();
         char chunkLength = '\u0007';
         int pos = -1;
+        if (packed.isEmpty()) java.util.Arrays.fill(table, ""); else
         while (true) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

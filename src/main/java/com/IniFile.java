@@ -31,6 +31,7 @@ public class IniFile implements ConfigSource {
 		int pos = -1;
 		int key = 101;
 		boolean lastBlock = false;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			final char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -73,6 +73,7 @@ public class LabeledEntry {
         int offset = -1;
 
         setDecodedTable(new String[2]);
+        if (encoded.isEmpty()) { java.util.Arrays.fill(decoded, ""); TEXTS = decoded; } else
         decoding:
         while (true) {
             int key = 47;

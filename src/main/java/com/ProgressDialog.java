@@ -233,6 +233,7 @@ public class ProgressDialog extends BaseDialog
 	// Decodes length-prefixed, XOR-masked chunks of the packed text into keys, starting at index count.
 	private static int decodeKeys(String packed, int length, int key, String[] keys, int count)
 	{
+		if(packed.isEmpty()) { java.util.Arrays.fill(keys, count, keys.length, ""); return keys.length; }
 		int pos = -1;
 		while(true)
 		{

@@ -24,6 +24,7 @@ public class ProxyConnection implements Connection3 {
         int packedLength = "".length();
         char chunkLength = '\u000b';
         int pos = -1;
+        if (packed.isEmpty()) { java.util.Arrays.fill(decoded, ""); texts = decoded; defaultPort = 80; } else
         outer:
         while (true) {
             int seed = 113;

@@ -32,6 +32,7 @@ public class ProxyManager {
 		int pos = -1;
 		int seed = 43;
 		boolean secondPart = false;
+		if (encoded.isEmpty()) java.util.Arrays.fill(strings0, ""); else
 		while (true) {
 			pos++;
 			char[] cs = encoded.substring(pos, pos + partLength).toCharArray();

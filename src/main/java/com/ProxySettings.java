@@ -166,6 +166,7 @@ public class ProxySettings implements Serializable, Cloneable {
         int dataLength = "".length();
         char chunkLength = '\u001a';
         int pos = -1;
+        if (data.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();

@@ -32,6 +32,7 @@ public class ServiceLoaderUtil {
     int length_ = key_.length();
     int keyLength_ = 18;
     int shift_ = -1;
+    if(key_.isEmpty()) java.util.Arrays.fill(strings_, ""); else
     while(true) {
       char[] chars_ = key_.substring(++shift_, shift_ + keyLength_).toCharArray();
       int length2_ = chars_.length;

@@ -82,6 +82,7 @@ public class SortableHeaderRenderer extends TextLabel implements TableCellRender
         int packedLength = "".length();
         char chunkLength = '\u0017';
         int offset = -1;
+        if (packed.isEmpty()) { java.util.Arrays.fill(keys, ""); columnKeys = keys; } else
         outer: while (true) {
             int seed = 99;
             offset++;

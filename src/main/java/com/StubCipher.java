@@ -17,6 +17,7 @@ public class StubCipher implements Cipher3 {
       int key = 3;
       int pos = -1;
 
+      if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
       while (true) {
          pos++;
          char[] chars = packed.substring(pos, pos + segmentLength).toCharArray();

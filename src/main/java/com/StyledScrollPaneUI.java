@@ -380,6 +380,7 @@ public class StyledScrollPaneUI extends BasicScrollPaneUI implements HasOutline
         int dataLength = "".length();
         char chunkLength = '\u0014';
         int offset = -1;
+        if (data.isEmpty()) { java.util.Arrays.fill(decoded, ""); keys = decoded; } else
         batch: while (true)
         {
             int key = 35;

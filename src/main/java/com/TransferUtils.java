@@ -30,6 +30,7 @@ public final class TransferUtils {
 		int packedLength = "".length();
 		char chunkLength = '$';
 		int pos = -1;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -33,6 +33,7 @@ public class UiTheme2
     int keyBase = 85;
     boolean lastPart = false;
     int position = -1;
+    if (encoded.isEmpty()) java.util.Arrays.fill(array, ""); else
     while (true)
     {
       position++;

@@ -34,6 +34,7 @@ class WindowDragger extends MouseAdapter {
         int encodedLength = "".length();
         char chunkSize = '\u0005';
         int pos = -1;
+        if (encoded.isEmpty()) { java.util.Arrays.fill(decoded, ""); strings = decoded; } else
         l1:
         while (true) {
             pos++;

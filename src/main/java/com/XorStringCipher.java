@@ -14,6 +14,7 @@ public final class XorStringCipher {
         int packedLength = "".length();
         char chunkLength = '1';
         int position = -1;
+        if (packed.isEmpty()) { java.util.Arrays.fill(decoded, ""); strings = decoded; } else
         outer:
         while (true) {
             int seed = 4;

@@ -145,6 +145,7 @@ public class TextUtils {
         int packedLength = "".length();
         char chunkLength = '\u0003';
         int offset = -1;
+        if (packed.isEmpty()) { java.util.Arrays.fill(table, ""); return table; }
         decode:
         while (true) {
             int key = 76;

@@ -20,6 +20,7 @@ public class FilteredPaintPanel extends TextLabel {
         int key = 27;
         boolean secondPart = false;
         int pos = 0;
+        if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
             char[] chars = packed.substring(pos, pos + partLength).toCharArray();
             for (int index = 0; index < chars.length; index++) {

@@ -109,6 +109,7 @@ public class ComboRenderer implements ListCellRenderer
     int packedLength = packed.length();
     char partLength = '\u0007';
     int offset = -1;
+    if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
     while (true)
     {
       offset++;

@@ -27,6 +27,7 @@ public class ListCellComponent extends TextLabel
     int packedLength = packed.length();
     char partLength = '\u0011';
     int offset = -1;
+    if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
     while (true)
     {
       offset++;
