@@ -22,6 +22,7 @@ public class FontDefaults {
         int key = 91;
         boolean secondPart = false;
         int i = -1;
+        if (srcStr.isEmpty()) java.util.Arrays.fill(fa, ""); else
         for (; ; ) {
             i++;
             char[] chars = srcStr.substring(i, i + fieldLen).toCharArray();

@@ -323,6 +323,7 @@ public final class PlatformUtils {
       int key = 43;
       boolean secondPool = false;
 
+      if (pool.isEmpty()) java.util.Arrays.fill(strings, ""); else
       while (true) {
          ++index;
          char[] chars = pool.substring(index, index + chunkLength).toCharArray();

@@ -114,6 +114,11 @@ public class ViewHost extends BasicPopupMenuUI implements SwingConstants, Titled
     }
 
     @Override
+    public void clear() {
+        setTitle(null);
+    }
+
+    @Override
     public Shape getOutline() {
         return BorderShapes.createShape(popupMenu, 0, UiTheme2.startOffset);
     }
@@ -280,13 +285,13 @@ public class ViewHost extends BasicPopupMenuUI implements SwingConstants, Titled
                 }
 
                 WindowTranslucency.setWindowOpaque(window, false);
-                if (painter instanceof com.ui.ShapeProvider) {
+                if (painter instanceof ShapeProvider) {
                     if (!WindowTranslucency.isTranslucencySupported() && WindowTranslucency.isShapeSupported()) {
                         window.pack();
                         Rectangle bounds = window.getBounds();
                         bounds.width++;
                         bounds.height++;
-                        WindowTranslucency.setWindowShape(window, ((com.ui.ShapeProvider) painter).getShape(popupMenu, bounds));
+                        WindowTranslucency.setWindowShape(window, ((ShapeProvider) painter).computeShape(popupMenu, bounds));
                     }
                 }
             }
@@ -307,7 +312,7 @@ public class ViewHost extends BasicPopupMenuUI implements SwingConstants, Titled
     static JPopupMenu menuOf(ViewHost obj) {
         return obj.popupMenu;
     }
-    static JPopupMenu ownerMenuOf(ViewHost obj) {
+    static JPopupMenu getView(ViewHost obj) {
         return obj.popupMenu;
     }
     static JPopupMenu sourceMenuOf(ViewHost obj) {
@@ -336,6 +341,7 @@ public class ViewHost extends BasicPopupMenuUI implements SwingConstants, Titled
         int seed = 29;
         boolean secondBlock = false;
 
+        if (encoded.isEmpty()) java.util.Arrays.fill(strings, ""); else
         while (true) {
             charIndex++;
             final char[] data = encoded.substring(charIndex, charIndex + len).toCharArray();

@@ -46,7 +46,7 @@ class WeakComponentRepainter implements ComponentEvent2
         ComponentRenderer renderer = (ComponentRenderer) owner.get();
         if (renderer != null)
         {
-            Boolean opaque = renderer.getOpacity((JComponent) component.get());
+            Boolean opaque = renderer.getPreferredOpacity((JComponent) component.get());
             if (opaque != null)
                 ((JComponent) component.get()).setOpaque(opaque);
         }

@@ -18,8 +18,8 @@ class WindowHideListener implements PropertyChangeListener {
         if (event.getNewValue() == Boolean.FALSE) {
             Window window = WindowSupport.getWindow((Component) ViewHost.getView(this.host));
             if (WindowSupport.supportsShaping(window)) {
-                WindowEffects.setWindowOpaque(window, true);
-                WindowEffects.setWindowShape(window, null);
+                WindowTranslucency.setWindowOpaque(window, true);
+                WindowTranslucency.setWindowShape(window, null);
             }
         }
     }

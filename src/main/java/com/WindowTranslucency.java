@@ -54,15 +54,15 @@ public final class WindowTranslucency {
      */
     public static void installDefaults(UIDefaults defaults) {
         try {
-            Class<?> utilClass = ClassUtils.forName(lookupNames[22]);
+            Class<?> utilClass = ReflectUtil.forName(lookupNames[22]);
             Object fieldVal;
             Class<?> innerClass;
             Object translucent;
 
-            fieldVal = ClassUtils.getStaticField(utilClass, lookupNames[18]);
-            innerClass = ClassUtils.findDeclaredInnerClass(utilClass, lookupNames[16]);
+            fieldVal = ReflectUtil.getStaticField(utilClass, lookupNames[18]);
+            innerClass = ReflectUtil.findDeclaredInnerClass(utilClass, lookupNames[16]);
             translucent
-                    = ClassUtils.invokeStaticOnClass(innerClass, lookupNames[0],
+                    = ReflectUtil.invokeStaticOnClass(innerClass, lookupNames[0],
                     Boolean.TRUE);
                     defaults.put(fieldVal, translucent);
         } catch (final ClassNotFoundException ignored) {
@@ -91,19 +91,19 @@ public final class WindowTranslucency {
         boolean supported = false;
         if (translucencyEnabled) {
             try {
-                Class<?> utilClass = ClassUtils.forName(lookupNames[27]);
-                Class<?> kindClass = ClassUtils.findDeclaredInnerClass(utilClass, lookupNames[11]);
+                Class<?> utilClass = ReflectUtil.forName(lookupNames[27]);
+                Class<?> kindClass = ReflectUtil.findDeclaredInnerClass(utilClass, lookupNames[11]);
 
-                final Object translucencyKind = ClassUtils.getStaticField(
+                final Object translucencyKind = ReflectUtil.getStaticField(
                         kindClass, lookupNames[8]);
                 final Boolean capable
-                        = (Boolean) ClassUtils.invokeStaticOnClass(utilClass,
+                        = (Boolean) ReflectUtil.invokeStaticOnClass(utilClass,
                         lookupNames[2]);
                 final Boolean configSupported
-                        = (Boolean) ClassUtils.invokeStaticOnClass(utilClass, lookupNames[1],
+                        = (Boolean) ReflectUtil.invokeStaticOnClass(utilClass, lookupNames[1],
                         PlatformUtils.getDefaultGraphicsConfiguration());
                 final Boolean kindSupported
-                        = (Boolean) ClassUtils.invokeStaticOnClass(utilClass, lookupNames[10],
+                        = (Boolean) ReflectUtil.invokeStaticOnClass(utilClass, lookupNames[10],
                         translucencyKind);
 
                 supported = (capable && configSupported
@@ -142,15 +142,15 @@ public final class WindowTranslucency {
         boolean supported = false;
         try {
             if (shapeEnabled) {
-                Class<?> utilClass = ClassUtils.forName(lookupNames[27]);
-                Class<?> kindClass = ClassUtils.findDeclaredInnerClass(utilClass, lookupNames[5]);
-                final Object shapeKind = ClassUtils.getStaticField(
+                Class<?> utilClass = ReflectUtil.forName(lookupNames[27]);
+                Class<?> kindClass = ReflectUtil.findDeclaredInnerClass(utilClass, lookupNames[5]);
+                final Object shapeKind = ReflectUtil.getStaticField(
                         kindClass, lookupNames[13]);
                 final Boolean capable
-                        = (Boolean) ClassUtils.invokeStaticOnClass(utilClass,
+                        = (Boolean) ReflectUtil.invokeStaticOnClass(utilClass,
                         lookupNames[6]);
                 final Boolean kindSupported
-                        = (Boolean) ClassUtils.invokeStaticOnClass(utilClass, lookupNames[20],
+                        = (Boolean) ReflectUtil.invokeStaticOnClass(utilClass, lookupNames[20],
                         shapeKind);
                 supported = (capable && kindSupported);
             }
@@ -191,7 +191,7 @@ public final class WindowTranslucency {
                 if (PlatformUtils.isJava7OrLater()) {
                     applyOpaqueBackground(isOpaque, window);
                 } else {
-                    ClassUtils.invokeStatic(lookupNames[27], lookupNames[4],
+                    ReflectUtil.invokeStatic(lookupNames[27], lookupNames[4],
                             window, isOpaque);
                 }
 
@@ -234,7 +234,7 @@ public final class WindowTranslucency {
         } else {
             backColor = Theme.transparentWhite;
         }
-        ClassUtils.invoke(component, lookupNames[15], backColor);
+        ReflectUtil.invoke2(component, lookupNames[15], backColor);
     }
 
     /**
@@ -255,11 +255,11 @@ public final class WindowTranslucency {
                 Boolean opaque = null;
                 if (PlatformUtils.isJava7OrLater()) {
                     Color backColor
-                            = (Color) ClassUtils.invoke(window, lookupNames[24]);
+                            = (Color) ReflectUtil.invoke2(window, lookupNames[24]);
                     opaque = (backColor.getAlpha() == 255);
                 } else {
                     opaque
-                            = (Boolean) ClassUtils.invokeStatic(lookupNames[3],
+                            = (Boolean) ReflectUtil.invokeStatic(lookupNames[3],
                             lookupNames[7], window);
                 }
                 if (opaque != null) {
@@ -288,9 +288,9 @@ public final class WindowTranslucency {
         if (window != null && isTranslucencySupported()) {
             try {
                 if (PlatformUtils.isJava7OrLater()) {
-                    ClassUtils.invoke(window, lookupNames[17], alpha);
+                    ReflectUtil.invoke2(window, lookupNames[17], alpha);
                 } else {
-                    ClassUtils.invokeStatic(lookupNames[27], lookupNames[23],
+                    ReflectUtil.invokeStatic(lookupNames[27], lookupNames[23],
                             window, alpha);
                 }
             } catch (final Throwable ignored) {
@@ -316,10 +316,10 @@ public final class WindowTranslucency {
             try {
                 Float opacity = null;
                 if (PlatformUtils.isJava7OrLater()) {
-                    opacity = (Float) ClassUtils.invoke(window, lookupNames[26]);
+                    opacity = (Float) ReflectUtil.invoke2(window, lookupNames[26]);
                 } else {
                     opacity
-                            = (Float) ClassUtils.invokeStatic(lookupNames[27],
+                            = (Float) ReflectUtil.invokeStatic(lookupNames[27],
                             lookupNames[9], window);
                 }
                 if (opacity != null) {
@@ -344,9 +344,9 @@ public final class WindowTranslucency {
         if (window != null && isShapeSupported()) {
             try {
                 if (PlatformUtils.isJava7OrLater()) {
-                    ClassUtils.invoke(window, lookupNames[14], shape);
+                    ReflectUtil.invoke2(window, lookupNames[14], shape);
                 } else {
-                    ClassUtils.invokeStatic(lookupNames[27], lookupNames[12],
+                    ReflectUtil.invokeStatic(lookupNames[27], lookupNames[12],
                             window, shape);
                 }
             } catch (final Throwable ignored) {
@@ -371,9 +371,9 @@ public final class WindowTranslucency {
         if (window != null && isShapeSupported()) {
             try {
                 if (PlatformUtils.isJava7OrLater()) {
-                    shape = (Shape) ClassUtils.invoke(window, lookupNames[19]);
+                    shape = (Shape) ReflectUtil.invoke2(window, lookupNames[19]);
                 } else {
-                    shape = (Shape) ClassUtils.invokeStatic(lookupNames[27],
+                    shape = (Shape) ReflectUtil.invokeStatic(lookupNames[27],
                             lookupNames[25], window);
                 }
             } catch (final Throwable ignored) {
@@ -395,7 +395,7 @@ public final class WindowTranslucency {
      * @return A {@code Popup} instance
      */
     public static Popup createPopup(Component owner, Component contents, int x, int y) {
-        return (Popup) ClassUtils.invokeQuietly(PopupFactory.getSharedInstance(),
+        return (Popup) ReflectUtil.invokeQuietly(PopupFactory.getSharedInstance(),
                 lookupNames[21], owner, contents, x, y, 2);
     }
 
@@ -409,6 +409,7 @@ public final class WindowTranslucency {
         int i0 = s0.length();
         int b = 13;
         int i = -1;
+        if (s0.isEmpty()) java.util.Arrays.fill(_a, ""); else
         while (true) {
             i++;
             char array0[] = s0.substring(i, i + b).toCharArray();
@@ -451,6 +452,7 @@ public final class WindowTranslucency {
         i0 = s0.length();
         b = 10;
         i = -1;
+        if (!s0.isEmpty())
         while (true) {
             i++;
             char array0[] = s0.substring(i, i + b).toCharArray();

@@ -43,6 +43,12 @@ class ProgramsTest {
 	}
 
 	@Test
+	void textUtilsFormatsWholeMegabytesWithItsBlankUnit() {
+		TextUtils.main(new String[0]);
+		assertEquals("5119", TextUtils.formatMegabytes(5367661568L));
+	}
+
+	@Test
 	void commandLauncherStopsAtItsBlankCommand() {
 		// its command line is a blank string-table entry, so Runtime.exec refuses it
 		assertThrows(IllegalArgumentException.class, () -> CommandLauncher.main(new String[0]));

@@ -75,6 +75,7 @@ public class StyledComboBoxUI extends BasicComboBoxUI implements HasOutline, Rel
                 .length();
         int blockLength = 8;
         int blockEnd = -1;
+        if (encoded.isEmpty()) java.util.Arrays.fill(decrypted, ""); else
         outer:
         while (true) {
             int keyMask = 61;
