@@ -67,6 +67,7 @@ public class CipherWrapper implements BlockCodec {
 		int packedLength = "".length();
 		char chunkLength = '\u0003';
 		int pos = -1;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

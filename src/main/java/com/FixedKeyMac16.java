@@ -18,6 +18,7 @@ public class FixedKeyMac16 extends MacBase {
 		int packedLength = "".length();
 		char chunkLength = '\b';
 		int pos = -1;
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

@@ -31,6 +31,7 @@ public class MacKeyHolder extends MacBase {
 
 		setSharedTag(null);
 
+		if (packed.isEmpty()) java.util.Arrays.fill(decoded, ""); else
 		while (true) {
 			pos++;
 			char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();

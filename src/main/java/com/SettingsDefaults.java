@@ -13,6 +13,7 @@ public class SettingsDefaults extends MacBase {
         int encodedLength = "".length();
         char chunkSize = '\n';
         int pos = -1;
+        if (encoded.isEmpty()) { java.util.Arrays.fill(decoded, ""); strings = decoded; } else
         l1:
         while (true) {
             pos++;
