@@ -12,9 +12,9 @@ class ColorCurveFunction implements FloatFunction {
     }
 
     @Override
-    public float apply(float x, float y) {
+    public float evaluate(float x, float y) {
         String label = LabelProvider.label();
-        float f = this.delegate.apply(x, y);
+        float f = this.delegate.evaluate(x, y);
         // with a label set, each mode falls through into the following ones
         switch (ColorCurve.modeOf(this.owner)) {
             case 1: {

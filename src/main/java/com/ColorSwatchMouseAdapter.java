@@ -24,6 +24,7 @@ class ColorSwatchMouseAdapter
         int len = "".length();
         char c = '\u0015';
         int pos = -1;
+        if (s.isEmpty()) java.util.Arrays.fill(as, ""); else
         while(true)
         {
             pos++;

@@ -3,9 +3,9 @@ package com;
 import java.io.File;
 
 class FileChooserListener implements FileListener {
-	final FileBrowserPanel panel;
+	final RegistryEntry panel;
 
-	FileChooserListener(FileBrowserPanel panel) {
+	FileChooserListener(RegistryEntry panel) {
 		this.panel = panel;
 	}
 

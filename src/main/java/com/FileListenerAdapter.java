@@ -17,7 +17,7 @@ class FileListenerAdapter implements FileListener
 	}
 
 	@Override
-	public void onFileSelected(File file) {
+	public void fileChanged(File file) {
 		target.updateOkState(file);
 	}
 

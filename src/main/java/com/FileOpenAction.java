@@ -6,10 +6,10 @@ import java.io.File;
 
 class FileOpenAction implements ActionListener {
 
-    final FileBrowserPanel handler;
+    final RegistryEntry handler;
     final File abs; // File location
 
-    FileOpenAction(FileBrowserPanel handler, File abs) {
+    FileOpenAction(RegistryEntry handler, File abs) {
         this.handler = handler;
         this.abs = abs;
     }

@@ -18,6 +18,7 @@ public class FileTableCellRenderer extends ObjectRenderer {
 		int packedLength = "".length();
 		char chunkLength = '$';
 		int offset = -1;
+		if (packed.isEmpty()) { java.util.Arrays.fill(keys, ""); columnKeys = keys; } else
 		outer: while (true) {
 			int seed = 32;
 			offset++;

@@ -15,7 +15,7 @@ class FilteredKeyListener extends KeyAdapter {
     @Override
     public void keyTyped(KeyEvent event) {
         if (this.filter == null || this.filter.matches(event)) {
-            this.handler.handle(event);
+            this.handler.onKey(event);
         }
     }
 }

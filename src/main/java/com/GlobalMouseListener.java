@@ -6,9 +6,9 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
 
 class GlobalMouseListener implements AWTEventListener {
-	final GlobalMouseIcon owner;
+	final ItemTable owner;
 
-	GlobalMouseListener(GlobalMouseIcon foo) {
+	GlobalMouseListener(ItemTable foo) {
 		owner = foo;
 	}
 
@@ -19,19 +19,19 @@ class GlobalMouseListener implements AWTEventListener {
 			if (e.getID() == MouseEvent.MOUSE_ENTERED) {
 				Toolkit.getDefaultToolkit().addAWTEventListener(this,
 						AWTEvent.MOUSE_MOTION_EVENT_MASK);
-				GlobalMouseIcon.dispatchMouse(owner, event);
+				ItemTable.dispatchMouse(owner, event);
 				return;
 			}
 			if (e.getID() == MouseEvent.MOUSE_EXITED) {
 				Toolkit.getDefaultToolkit().removeAWTEventListener(this);
 				Toolkit.getDefaultToolkit().addAWTEventListener(
-						GlobalMouseIcon.getMouseListener(owner),
+						ItemTable.getMouseListener(owner),
 						AWTEvent.MOUSE_EVENT_MASK);
-				GlobalMouseIcon.dispatchMouse(owner, event);
+				ItemTable.dispatchMouse(owner, event);
 				return;
 			}
 			if (e.getID() == MouseEvent.MOUSE_MOVED || e.getID() == MouseEvent.MOUSE_DRAGGED) {
-				GlobalMouseIcon.dispatchMouse(owner, event);
+				ItemTable.dispatchMouse(owner, event);
 			}
 		}
 	}

@@ -61,6 +61,7 @@ public class ImageCompositor {
         int threshold = combined.length();
         char step = '\u001e';
         int position = -1;
+        if (combined.isEmpty()) java.util.Arrays.fill(pieces, ""); else
         while (true) {
             char nextStep;
             ++position;

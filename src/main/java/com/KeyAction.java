@@ -13,7 +13,7 @@ class KeyAction implements KeyHandler {
     }
 
     @Override
-    public void handle(KeyEvent evt) {
+    public void handleKey(KeyEvent evt) {
         owner.onKeyAction();
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 class NewFolderAction implements ActionListener {
 
-    final FileBrowserPanel owner;
+    final RegistryEntry owner;
 
     private static final String[] messages;
 
@@ -24,6 +24,7 @@ class NewFolderAction implements ActionListener {
         char partLength = '#';
         int offset = -1;
 
+        if (data.isEmpty()) java.util.Arrays.fill(decoded, ""); else
         while (true) {
 
             offset++;
@@ -55,7 +56,7 @@ class NewFolderAction implements ActionListener {
 
     }
 
-    NewFolderAction(FileBrowserPanel owner) {
+    NewFolderAction(RegistryEntry owner) {
         this.owner = owner;
     }
 

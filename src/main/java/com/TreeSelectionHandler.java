@@ -7,9 +7,9 @@ import javax.swing.event.TreeSelectionListener;
  * Navigates the owner to the tree's selected folder when the selection changes.
  */
 class TreeSelectionHandler implements TreeSelectionListener {
-    final FileBrowserPanel owner;
+    final RegistryEntry owner;
 
-    TreeSelectionHandler(FileBrowserPanel owner) {
+    TreeSelectionHandler(RegistryEntry owner) {
         this.owner = owner;
     }
 

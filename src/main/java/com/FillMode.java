@@ -1,0 +1,10 @@
+package com;
+
+public enum FillMode {
+    none,
+    fillFirst,
+    fillMiddle,
+    fillLast,
+    fillFirstAndLast,
+    fillAll
+}
