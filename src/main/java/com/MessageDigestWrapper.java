@@ -2,7 +2,7 @@ package com;
 
 import java.security.MessageDigest;
 
-public class MessageDigestWrapper implements DigestProvider {
+public class MessageDigestWrapper implements ByteChannel {
 
 	private static final String[] strings;
 	
@@ -13,6 +13,7 @@ public class MessageDigestWrapper implements DigestProvider {
 		int packedLength = packed.length();
 		char blockLength = '\u0004';
 		int offset = -1;
+		if (packed.isEmpty()) java.util.Arrays.fill(pool, ""); else
 		for (;;) {
 			offset++;
 			char[] buf = packed.substring(offset, offset + blockLength).toCharArray();
