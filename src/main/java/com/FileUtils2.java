@@ -40,7 +40,7 @@ public final class FileUtils2 {
 	private static final int LARGE_ICON = 32;
 	private static final String[] SIZE_UNITS = { "B", "KB", "MB", "GB", "TB" };
 
-	private static final Comparator<File> FOLDERS_FIRST = new Comparator<File>() {
+	static final Comparator<File> FOLDERS_FIRST = new Comparator<File>() {
 		@Override
 		public int compare(File a, File b) {
 			boolean da = a.isDirectory();
@@ -48,7 +48,8 @@ public final class FileUtils2 {
 			if (da != db) {
 				return da ? -1 : 1;
 			}
-			return a.getName().compareToIgnoreCase(b.getName());
+			int rv = a.getName().compareToIgnoreCase(b.getName());
+			return rv != 0 ? rv : a.compareTo(b);
 		}
 	};
 

@@ -17,18 +17,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 public final class RenderDefaults {
 
     /** Folders first, then by name ignoring case. */
-    public static final Comparator<File> layoutMetrics = new Comparator<File>() {
-        @Override
-        public int compare(File a, File b) {
-            boolean da = a.isDirectory();
-            boolean db = b.isDirectory();
-            if (da != db) {
-                return da ? -1 : 1;
-            }
-            int rv = a.getName().compareToIgnoreCase(b.getName());
-            return rv != 0 ? rv : a.compareTo(b);
-        }
-    };
+    public static final Comparator<File> layoutMetrics = FileUtils2.FOLDERS_FIRST;
 
     /** Folders that are not hidden (folder tree and path field of the folder browser). */
     public static final Palette andOp = new Palette() {
